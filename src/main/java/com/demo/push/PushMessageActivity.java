@@ -184,7 +184,7 @@ public class PushMessageActivity extends Activity {
 		pd = new ProgressDialog(this);
 		pd.setTitle(getString(R.string.p_prompt));
 		pd.setMessage(getString(R.string.p_downloading));
-		new PictureTask().execute(null);
+		new PictureTask().execute((Object) null);
 	}
 
 	/**
