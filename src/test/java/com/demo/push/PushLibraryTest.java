@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -56,7 +55,6 @@ public class PushLibraryTest {
 	public void initPush() throws Exception {
 		pushServer(true);
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		imei = "86000000000" + (++devices);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(imei);
 		game = Robolectric.buildActivity(Activity.class).setup().get();
