@@ -86,7 +86,7 @@ public class PushLibraryTest {
 		assertEquals("发现新版本 1.1", shadowOf(d).getTitle().toString());
 		assertEquals("1. 新增关卡\n2. 修正若干问题\n是否现在更新？", shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "燃烧的蔬菜1.1.apk").getPath(),
+		assertEquals(new File(Environment.getExternalStorageDirectory(), game.getString(R.string.app_name) + "1.1.apk").getPath(),
 				nextInstall().getData().getPath());
 	}
 
