@@ -56,7 +56,7 @@ public final class Keygen {
 		final CRC32 crc32 = new CRC32();
 		crc32.update(input.getBytes());
 		
-		// The hex is not zero-padded, so it can be shorter than 8 characters.
-		return Long.toHexString(crc32.getValue());
+		// Zero-padded to 8 characters, so generate always gives 40.
+		return String.format("%08x", crc32.getValue());
 	}
 }

@@ -136,6 +136,7 @@ public class Main extends MainActivity {
 		GameSetting.GameScreenHeight=800;
 		MainActivity.initGame(this, loadingMoudule, 0,
 				GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
+		initsound();
 
 		if (Build.VERSION.SDK_INT == 12) {
 			GameConfig.GameScreen_Height-=45;

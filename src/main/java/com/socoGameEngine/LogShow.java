@@ -1,0 +1,6 @@
+package com.socoGameEngine;
+
+public class LogShow {
+	/** Whether the engine writes its log. */
+	public static boolean SHOWLOG = true;
+}
