@@ -77,7 +77,8 @@ public class GameImage {
 				in.close();
 			}
 		} catch (IOException e) {
-			Log.w("GameImage", "no picture " + name);
+			if (LogShow.SHOWLOG)
+				Log.w("GameImage", "no picture " + name);
 			return null;
 		}
 	}
