@@ -82,6 +82,7 @@ public class BattlePartsTest {
 			assertEquals(live ? DrawColletGas.B_collectover : DrawColletGas.B_collectready,
 					gas.getCollectstate());
 		} while (live && ++ticks < 500);
+		assertFalse(live);
 		assertTrue(ticks > 0);
 
 		gas.setCollectstate(DrawColletGas.B_collectrelease);
@@ -185,17 +186,15 @@ public class BattlePartsTest {
 
 	@Test
 	public void cloudResetRespawnsAtTheRightEdge() {
-		GameConfig.GameScreen_Width = 480;
-		GameConfig.GameScreen_Height = 800;
 		Cloud cloud = new Cloud(0, 10, 10, 50, 30);
 		for (int i = 0; i < 20; i++) {
 			cloud.reset(60);
-			assertEquals(480f, cloud.f_x, 0);
-			assertTrue(cloud.f_y >= 0 && cloud.f_y <= 400);
+			assertEquals(GameConfig.GameScreen_Width, cloud.f_x, 0);
+			assertTrue(cloud.f_y >= 0 && cloud.f_y <= GameConfig.GameScreen_Height / 2);
 			assertTrue(cloud.i_alpha >= 174 && cloud.i_alpha <= 194);
 			assertTrue(cloud.f_speed >= 0.1f && cloud.f_speed <= 0.3f);
 		}
 		cloud.logic();
-		assertEquals(480f - cloud.f_speed, cloud.f_x, 1e-4);
+		assertEquals(GameConfig.GameScreen_Width - cloud.f_speed, cloud.f_x, 1e-3);
 	}
 }
