@@ -450,18 +450,18 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 						if (B_select == 4 && tempprice == 3f) {
 							
 							SMS.checkFee("Mode_F", MainActivity.getActivity(), MainActivity.getActivity(),
-									MainActivity.getActivity().getString(R.string.dianxin_04_01)
-											+ MainActivity.getActivity().getString(R.string.dianxin_04_02)
-											+ MainActivity.getActivity().getString(R.string.dianxin_04_03),
+									MainActivity.getActivity().getString(R.string.dianxin_05_01)
+											+ MainActivity.getActivity().getString(R.string.dianxin_05_02)
+											+ MainActivity.getActivity().getString(R.string.dianxin_05_03),
 									"立即获得宝石88颗，3000枚金币，龙卷风*3，觉醒药剂*3！信息费3元（不含通信费），通过短信代收，是否确定购买？",
 									"发送成功!", true);
 						}
 						if (B_select == 5 && tempprice == 5f) {
 							
 							SMS.checkFee("Mode_G", MainActivity.getActivity(), MainActivity.getActivity(),
-									MainActivity.getActivity().getString(R.string.dianxin_04_01)
-											+ MainActivity.getActivity().getString(R.string.dianxin_04_02)
-											+ MainActivity.getActivity().getString(R.string.dianxin_04_03),
+									MainActivity.getActivity().getString(R.string.dianxin_06_01)
+											+ MainActivity.getActivity().getString(R.string.dianxin_06_02)
+											+ MainActivity.getActivity().getString(R.string.dianxin_06_03),
 									"立即获得宝石150颗，5000枚金币，龙卷风*5，觉醒药剂*5！信息费5元（不含通信费），通过短信代收，是否确定购买？",
 									"发送成功!", true);
 						}
