@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.socoGameEngine.GameImage;
 import com.socoGameEngine.GameLibrary;
+import com.socoGameEngine.GameManager;
 import com.socoGameEngine.GameMedia;
 import com.socoGameEngine.Module;
 
@@ -68,5 +69,7 @@ public class GameBegin2 extends Module {
 
 	@Override
 	public void onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP)
+			GameManager.forbidModule(new GameGemShopMent());
 	}
 }
