@@ -46,7 +46,7 @@ public class GameLibrary {
 	}
 
 	/** The left of a w wide picture anchored at x. */
-	private static float left(float x, int w, int anchor) {
+	public static float left(float x, int w, int anchor) {
 		switch (anchor) {
 		case 4:
 		case 6:
@@ -57,7 +57,8 @@ public class GameLibrary {
 		return x;
 	}
 
-	private static float top(float y, int h, int anchor) {
+	/** The top of an h high picture anchored at y. */
+	public static float top(float y, int h, int anchor) {
 		switch (anchor) {
 		case 1:
 		case 6:

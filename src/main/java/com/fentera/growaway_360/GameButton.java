@@ -1,8 +1,9 @@
 package com.fentera.growaway_360;
 
+import com.socoGameEngine.GameLibrary;
+
 /**
- * A touch area placed at (x, y) by its anchor, as GameLibrary.DrawBitmap places a bitmap:
- * 0 top-left, 1 left-bottom, 4 centre, 6 bottom-centre, 7 left-middle, 8 right-middle.
+ * A touch area placed at (x, y) by its anchor, as GameLibrary.DrawBitmap places a bitmap.
  */
 public class GameButton {
 	/** what the button stands for (the shop's pack kind) */
@@ -22,27 +23,7 @@ public class GameButton {
 	}
 
 	public boolean getTouch(int tx, int ty) {
-		int left = x, top = y;
-		switch (anchor) {
-		case 1:
-			top = y - h;
-			break;
-		case 4:
-			left = x - w / 2;
-			top = y - h / 2;
-			break;
-		case 6:
-			left = x - w / 2;
-			top = y - h;
-			break;
-		case 7:
-			top = y - h / 2;
-			break;
-		case 8:
-			left = x - w;
-			top = y - h / 2;
-			break;
-		}
+		float left = GameLibrary.left(x, w, anchor), top = GameLibrary.top(y, h, anchor);
 		return tx >= left && tx < left + w && ty >= top && ty < top + h;
 	}
 }
