@@ -22,7 +22,8 @@ public class XMLContentHandler extends DefaultHandler {
 	private MyScore mScore;
 	private PlayerInfo pInfo;
 	private GameInfo gInfo;
-	private static Object res = null;
+	private static ThreadLocal<Object> res = new ThreadLocal<Object>();
+	private StringBuilder text = new StringBuilder();
 	private int requestType;
 	private String preTAG = null;
 	private List<PlayerInfo> lPlayerInfos;
@@ -59,11 +60,11 @@ public class XMLContentHandler extends DefaultHandler {
 	}
 
 	public static Object getResponse() {
-		return res;
+		return res.get();
 	}
 	
 	public void startDocument() throws SAXException {
-		res = null;
+		res.set(null);
 		switch (this.requestType) {
 		case getMoreGameCode:
 			lGameInfos = new ArrayList<GameInfo>();
@@ -84,7 +85,8 @@ public class XMLContentHandler extends DefaultHandler {
 	}
 	public void characters(char[] ch, int start, int length)
 	throws SAXException {
-		String data = new String(ch, start, length);
+		text.append(ch, start, length);
+		String data = text.toString();
 		Log.i("info", "characters data = "+data);
 		switch (this.requestType) {
 		case PushMessageCode:
@@ -123,12 +125,12 @@ public class XMLContentHandler extends DefaultHandler {
 			break;
 		case UploadUserInfoCode:
 			if("Result".equals(preTAG)){
-				res = (Object) data;
+				res.set((Object) data);
 			}
 			break;
 		case uploadScoreCode:
 			if("boolean".equals(preTAG)){
-				res = (Object) data;
+				res.set((Object) data);
 			}
 			break;
 		case getMyScoreCode:
@@ -142,7 +144,7 @@ public class XMLContentHandler extends DefaultHandler {
 			break;
 		case getServerTimeCode:
 			if("int".equals(preTAG)){
-				res = (Object) data;
+				res.set((Object) data);
 			}
 			break;
 		case getNewestScoreCode:
@@ -170,6 +172,7 @@ public class XMLContentHandler extends DefaultHandler {
 
 	public void startElement(String uri, String localName, String name,
 			Attributes attrs) throws SAXException {
+		text.setLength(0);
 		switch (this.requestType) {
 		case PushMessageCode:
 			preTAG = localName;
@@ -207,7 +210,7 @@ public class XMLContentHandler extends DefaultHandler {
 		switch (this.requestType) {
 		case PushMessageCode:
 			if("message".equals(localName)){
-				res = (Object) messageInfo;
+				res.set((Object) messageInfo);
 			}
 			break;
 		case UploadUserInfoCode:
@@ -215,11 +218,11 @@ public class XMLContentHandler extends DefaultHandler {
 		case uploadScoreCode:
 			break;
 		case getVersionCode:
-			res = (Object) aInfo;
+			res.set((Object) aInfo);
 			break;
 		case getMyScoreCode:
 			if("UserPointInfo".equals(localName)){
-				res = (Object) mScore;
+				res.set((Object) mScore);
 			}
 			break;
 		case getServerTimeCode:
@@ -229,7 +232,7 @@ public class XMLContentHandler extends DefaultHandler {
 				lPlayerInfos.add(pInfo);
 				pInfo = null;
 			}else if("ArrayOfUserPointInfo".equals(localName)){
-				res = (Object) lPlayerInfos;
+				res.set((Object) lPlayerInfos);
 			}
 			break;
 			case getMoreGameCode:
@@ -237,10 +240,11 @@ public class XMLContentHandler extends DefaultHandler {
 				lGameInfos.add(gInfo);
 				gInfo = null;
 			}else if("ArrayOfMoreGameInfo".equals(localName)){
-				res = (Object) lGameInfos;
+				res.set((Object) lGameInfos);
 			}
 			break;
 		}
 		preTAG = null;
+		text.setLength(0);
 	}
 }

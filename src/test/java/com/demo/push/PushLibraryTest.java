@@ -25,8 +25,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaridex.push.GameToExit;
+import com.quaridex.push.HttpConnect;
 import com.quaridex.push.PushApplication;
 import com.quaridex.push.PushService;
+import com.quaridex.push.XMLContentHandler;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +98,15 @@ public class PushLibraryTest {
 	}
 
 	@Test
+	public void aRequestReadsItsOwnAnswerWhenAnotherThreadsRequestEndsFirst() throws Exception {
+		assertTrue(new HttpConnect().sendUrl(game.getString(R.string.servertime_url), XMLContentHandler.getServerTimeCode, 1));
+		Thread other = new Thread(PushApplication::getMoreGame);
+		other.start();
+		other.join();
+		assertTrue(Long.parseLong((String) XMLContentHandler.getResponse()) > 0);
+	}
+
+	@Test
 	public void rankShowsErrorWhenServerDownThenRanksOnRefresh() throws Exception {
 		pushServer(false);
 		PushApplication.toRankView();
@@ -110,7 +121,7 @@ public class PushLibraryTest {
 		long[] scores = {9000, 8000, 7000, 6000};
 		for (int i = 0; i < scores.length; i++) {
 			PushService.IMEI = "rival" + i;
-			assertTrue(PushApplication.uploadScore(scores[i], "对手" + i));
+			assertTrue(PushApplication.uploadScore(scores[i], i == 0 ? "Tom & <Jerry>" : "对手" + i));
 		}
 		PushService.IMEI = imei;
 		assertTrue(PushApplication.uploadScore(8500, "我"));
@@ -131,6 +142,7 @@ public class PushLibraryTest {
 			}
 			assertEquals("第" + (i + 1) + "名", ((TextView) row.findViewById(R.id.PlayerRank)).getText().toString());
 		}
+		assertEquals("Tom & <Jerry>", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.PlayerName)).getText().toString());
 		assertEquals("我", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.PlayerName)).getText().toString());
 	}
 
