@@ -114,6 +114,7 @@ public class Main extends MainActivity {
 	    	    		lll = 1;
 	    	    	}
 	    	    } else if (imsi.startsWith("46003")) {  	                   
+	    	    	lll = 3;
 	    	    }  
 		       }	
 		SocoSign.checkCR(getPackageName(), this);

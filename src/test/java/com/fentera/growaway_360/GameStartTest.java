@@ -32,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import cn.game189.sms.SMS;
+
 import com.fentera.sign.MsgDialog;
 import com.socoGameEngine.GameManager;
 import com.socoGameEngine.Loading;
@@ -96,6 +98,8 @@ public class GameStartTest {
 		assertEquals(1, Main.lll);
 		launch("460010123456789");
 		assertEquals(2, Main.lll);
+		launch("460030123456789");
+		assertEquals(3, Main.lll);
 		boolean warned = false;
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			warned |= d instanceof MsgDialog && d.isShowing();
@@ -112,6 +116,12 @@ public class GameStartTest {
 		assertEquals(SKY, pixel()); // title
 		tick(1);
 		assertEquals(2, GameBegin2.ff);
+
+		SMS.paid = true;
+		int gems = GameData.getGem();
+		GemShopTest.buy(GemShopTest.shop(), 0);
+		assertEquals(Main.DianXin01, SMS.lastFeeCode);
+		assertEquals(gems + 10, GameData.getGem());
 	}
 
 	@Test

@@ -76,12 +76,12 @@ public class GemShopTest {
 			GameManager.getGameManager().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	GameGemShopMent shop() throws Exception {
+	static GameGemShopMent shop() throws Exception {
 		tap(240, 400);
 		return (GameGemShopMent) top();
 	}
 
-	void buy(GameGemShopMent shop, int pack) {
+	static void buy(GameGemShopMent shop, int pack) {
 		GameButton b = shop.itemButton[pack];
 		tap(b.x, b.y - b.h / 2);
 		tap(shop.buybutton.x + shop.buybutton.w / 2, shop.buybutton.y);
@@ -144,6 +144,7 @@ public class GemShopTest {
 		String link = "http://duokoo.baidu.com/wap/?pageid=Adstidla&drawid=" + new Keygen().generate(IMEI);
 		MultiModePay.paid = SMS.paid = true;
 		GameData2.activation = false;
+		MultiModePay.getInstance().setEnableSend(true);
 		MultiModePay.getInstance().sms(main, "", "", "", "", "4.0", MsgCallBack.jifei1, new MsgCallBack());
 		MsgCallBack.currentjifei = MsgCallBack.jifei1;
 		tick(1);
