@@ -77,11 +77,15 @@ public class PushMessageActivity extends Activity {
 					// 没有下载地址时，直接下载大图
 					if (pictureUrl != null) {
 						new DownloadTask().execute(pictureUrl, "false");
+					} else {
+						handler.sendEmptyMessage(1);
 					}
 				} else if (isDownload) {
 					new DownloadTask().execute(downloadUrl, "true");
-				} else {
+				} else if (pictureUrl != null) {
 					new DownloadTask().execute(pictureUrl, "false");
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			} else {
 				Toast.makeText(PushMessageActivity.this,
@@ -101,6 +105,8 @@ public class PushMessageActivity extends Activity {
 				pd.show();
 				if (pictureUrl != null) {
 					new DownloadTask().execute(pictureUrl, "false");
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			} else {
 				Toast.makeText(PushMessageActivity.this,
@@ -228,8 +234,9 @@ public class PushMessageActivity extends Activity {
 					R.drawable.i_icon);
 			return bmp;
 		}
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
@@ -246,10 +253,16 @@ public class PushMessageActivity extends Activity {
 					destPos += readLen;
 				}
 				bmp = BitmapFactory.decodeByteArray(imgData, 0, destPos);
+			} else {
+				bmp = BitmapFactory.decodeStream(is);
 			}
 		} catch (IOException e) {
 			bmp = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.i_icon);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bmp;
 	}

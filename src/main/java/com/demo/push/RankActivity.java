@@ -71,13 +71,14 @@ public class RankActivity extends Activity {
 	};
 	/**
 	 * Results go through the activity fields: doInBackground fills them and onPostExecute reads
-	 * them on the UI thread. If the network check fails, the fields keep whatever an earlier run
-	 * left.
+	 * them on the UI thread. Each run clears them first, so a failed run shows no earlier result.
 	 */
 	private class PlayerInfoTask extends AsyncTask<Object, Object, Object> {
 
 		@Override
 		protected Object doInBackground(Object... arg0) {
+			myScore = null;
+			playerInfos = null;
 			if(HttpConnect.netCheckIn(RankActivity.this))
 			{
 				myScore = PushApplication.getMyScore(RankActivity.this);

@@ -648,8 +648,8 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 	}
 
 	private void drawbg(Canvas canvas) {
-		for (int j = 0; j <= GameSetting.GameScreenHeight / 4 % bg2bitmap.getHeight(); j++) {
-			for (int i = 0; i <= GameSetting.GameScreenWidth % bg2bitmap.getWidth(); i++) {
+		for (int j = 0; j <= GameSetting.GameScreenHeight / 4 / bg2bitmap.getHeight(); j++) {
+			for (int i = 0; i <= GameSetting.GameScreenWidth / bg2bitmap.getWidth(); i++) {
 				Library2.drawImage(canvas, bg2bitmap, i * bg2bitmap.getWidth(), j * bg2bitmap.getHeight(),
 						1f, 1f, 255, 0, 0, 0);
 			}
@@ -730,7 +730,7 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 					GameLibrary.DrawBitmap(canvas, 
 							itembitmap[5],
 							tempx + fixx - pianYiX * GameConfig.f_zoom,
-							y - 10 - pianYiY * GameConfig.f_zoom * GameConfig.f_zoom,
+							y - 10 - pianYiY * GameConfig.f_zoom,
 							null,
 							6,
 							null);
@@ -738,7 +738,7 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 					GameLibrary.DrawBitmap(canvas, 
 							itembitmap[B_selectkind],
 							tempx + fixx - pianYiX * GameConfig.f_zoom,
-							y - 10 - pianYiY * GameConfig.f_zoom * GameConfig.f_zoom,
+							y - 10 - pianYiY * GameConfig.f_zoom,
 							null,
 							6,
 							null);

@@ -192,51 +192,59 @@ public class PushApplication {
 
 	//显示更新信息。
 	public static void updateAPP() {
-		final AppInfo aInfo = updateVersion();
-		if (aInfo != null) {
-			if (aInfo.isNeedUpdate()) {
-				final ProgressDialog pd = new ProgressDialog(instance);
-				pd.setTitle(instance.getString(R.string.p_prompt));
-				pd.setMessage(instance.getString(R.string.p_downloading));
-				aPPBuilder.setTitle(aInfo.getTitle());
-				aPPBuilder.setMessage(toContent(aInfo.getInformation()
-						+ instance.getString(R.string.p_isUpdate)));
-				aPPBuilder.setPositiveButton(
-						instance.getString(R.string.p_yes),
-						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog,
-									int which) {
-								dialog.dismiss();
-								DownLoad.download(aInfo.getDownloadURL(),
-										instance.getString(R.string.app_name) + aInfo.getVersion() + ".apk",
-										instance, 
-										true,
-										new DownloadState() {
-											public void onDownloadState(boolean b) {
-											}									
-									});
-								Toast.makeText(instance,
-										instance.getString(R.string.p_downloading),
-										Toast.LENGTH_SHORT).show();
-							}
+		// 版本检查走网络，放在后台线程；对话框回到界面线程显示
+		new Thread() {
+			public void run() {
+				final AppInfo aInfo = updateVersion();
+				instance.runOnUiThread(new Runnable() {
+					public void run() {
+						if (aInfo != null) {
+							if (aInfo.isNeedUpdate()) {
+								final ProgressDialog pd = new ProgressDialog(instance);
+								pd.setTitle(instance.getString(R.string.p_prompt));
+								pd.setMessage(instance.getString(R.string.p_downloading));
+								aPPBuilder.setTitle(aInfo.getTitle());
+								aPPBuilder.setMessage(toContent(aInfo.getInformation()
+										+ instance.getString(R.string.p_isUpdate)));
+								aPPBuilder.setPositiveButton(
+										instance.getString(R.string.p_yes),
+										new DialogInterface.OnClickListener() {
+											public void onClick(DialogInterface dialog,
+													int which) {
+												dialog.dismiss();
+												DownLoad.download(aInfo.getDownloadURL(),
+														instance.getString(R.string.app_name) + aInfo.getVersion() + ".apk",
+														instance, 
+														true,
+														new DownloadState() {
+															public void onDownloadState(boolean b) {
+															}									
+													});
+												Toast.makeText(instance,
+														instance.getString(R.string.p_downloading),
+														Toast.LENGTH_SHORT).show();
+											}
 
-						});
-				aPPBuilder.setNegativeButton(
-						instance.getString(R.string.p_no),
-						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog,
-									int which) {
-								if (aInfo.isMustUpdate()) {
-									instance.finish();
-								} else {
-									dialog.dismiss();
-								}
+										});
+								aPPBuilder.setNegativeButton(
+										instance.getString(R.string.p_no),
+										new DialogInterface.OnClickListener() {
+											public void onClick(DialogInterface dialog,
+													int which) {
+												if (aInfo.isMustUpdate()) {
+													instance.finish();
+												} else {
+													dialog.dismiss();
+												}
+											}
+										});
+								aPPBuilder.show();
 							}
-						});
-				aPPBuilder.show();
+						}
+					}
+				});
 			}
-		}
-
+		}.start();
 	}
 
 	//上传分数

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The push library through its own calls, as the game makes them, against the server stand-in. */
@@ -52,6 +53,7 @@ public class PushLibraryTest {
 	private Application app;
 	private Activity game;
 	private String imei;
+	private boolean askedDuringInit;
 
 	@Before
 	public void initPush() throws Exception {
@@ -62,7 +64,8 @@ public class PushLibraryTest {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		ExitActivity.listGameIcons = null;
 		PushApplication.init(game);
-		waitUntil(() -> ExitActivity.listGameIcons != null);
+		askedDuringInit = ShadowAlertDialog.getLatestDialog() != null;
+		waitUntil(() -> ExitActivity.listGameIcons != null && ShadowAlertDialog.getLatestDialog() != null);
 	}
 
 	private <T extends Activity> T open(Class<T> c) {
@@ -83,6 +86,7 @@ public class PushLibraryTest {
 	public void initStartsServiceAndOffersNewerVersion() throws Exception {
 		assertEquals(PushService.class.getName(), shadowOf(game).getNextStartedService().getComponent().getClassName());
 		assertEquals(imei, PushService.IMEI);
+		assertFalse("init waited on the network for the update check", askedDuringInit);
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		assertEquals("发现新版本 1.1", shadowOf(d).getTitle().toString());
@@ -213,6 +217,15 @@ public class PushLibraryTest {
 		File apk = new File(nextInstall().getData().getPath());
 		assertEquals("game2.apk", apk.getName());
 		assertTrue(Files.size(apk.toPath()) > 0);
+	}
+
+	@Test
+	public void messageWithNothingToDownloadClosesItsProgressDialog() throws Exception {
+		Intent i = new Intent(app, PushMessageActivity.class).putExtra(PushMessageActivity.DownloadUrl, "http://localhost/news.html");
+		PushMessageActivity msg = Robolectric.buildActivity(PushMessageActivity.class, i).setup().get();
+		msg.findViewById(R.id.DownloadButton).performClick();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(msg.getString(R.string.p_downloadfail), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

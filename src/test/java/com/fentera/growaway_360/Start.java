@@ -44,7 +44,8 @@ public class Start {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		DIR.mkdirs();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		// the signature warning (SocoSign) and the update question (PushApplication), if shown
+		// the signature warning (SocoSign) and the update question (PushApplication, asked off the UI thread)
+		PushServerHelper.waitUntil(() -> ShadowDialog.getShownDialogs().size() > 1);
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			View view = dialog.getWindow().getDecorView();
 			save(view, view.getWidth(), view.getHeight(), dialog instanceof MsgDialog ? "0-warning" : "0-update");
