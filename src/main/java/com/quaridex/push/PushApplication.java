@@ -192,13 +192,13 @@ public class PushApplication {
 
 	//显示更新信息。
 	public static void updateAPP() {
-		// 版本检查走网络，放在后台线程；对话框回到界面线程显示
+		// 版本检查走网络，放在后台线程；对话框回到界面线程显示，界面已关闭则不显示
 		new Thread() {
 			public void run() {
 				final AppInfo aInfo = updateVersion();
 				instance.runOnUiThread(new Runnable() {
 					public void run() {
-						if (aInfo != null) {
+						if (aInfo != null && !instance.isFinishing()) {
 							if (aInfo.isNeedUpdate()) {
 								final ProgressDialog pd = new ProgressDialog(instance);
 								pd.setTitle(instance.getString(R.string.p_prompt));
