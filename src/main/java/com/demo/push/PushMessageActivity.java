@@ -172,9 +172,9 @@ public class PushMessageActivity extends Activity {
 				pushMessageSizeTV.setText(midTitleAry[1]);
 			}
 		}
-		// isAPKUrl函数用来判断下载地址是否是一个Apk文件
+		// getSuffix函数取下载地址的后缀名，用来判断它是否是一个Apk文件
 		if (downloadUrl != null) {
-			isDownload = isAPKUrl(downloadUrl).equals("apk");
+			isDownload = getSuffix(downloadUrl).equals("apk");
 			if (isDownload) {
 				downloadBtn
 						.setBackgroundResource(R.drawable.push_download_button);
@@ -194,13 +194,13 @@ public class PushMessageActivity extends Activity {
 	}
 
 	/**
-	 * 判断下载地址是否是一个Apk文件
+	 * 取下载地址的后缀名
 	 * 
 	 * @param url
 	 *            下载地址
 	 * @return 文件后缀名
 	 */
-	public static String isAPKUrl(String url) {
+	public static String getSuffix(String url) {
 		return url.substring(url.lastIndexOf(".") + 1, url.length());
 	}
 

@@ -13,13 +13,13 @@ import java.io.PrintStream;
  * installed before this one.
  */
 public class UEHandler implements Thread.UncaughtExceptionHandler {
-	private Thread.UncaughtExceptionHandler defaultUserTokenHandler = null;
+	private Thread.UncaughtExceptionHandler defaultHandler = null;
 	private File fileErrorLog;
 
 	public UEHandler() {
 		// Captured at construction, so create this only after the previous handler is installed;
 		// otherwise that handler is never called.
-		defaultUserTokenHandler = Thread.getDefaultUncaughtExceptionHandler();
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		fileErrorLog = new File(ExceptionApplication.PATH_ERROR_LOG);
 	}
 
@@ -64,7 +64,7 @@ public class UEHandler implements Thread.UncaughtExceptionHandler {
 				+ ":" + t.minute + ":" + t.second + "\n" + strEx + "\n";
 		write2ErrorLog(fileErrorLog, strEx);
 		// Passed on last, so the earlier handler runs only after the log write has finished.
-		defaultUserTokenHandler.uncaughtException(thread, ex);
+		defaultHandler.uncaughtException(thread, ex);
 	}
 
 	private void write2ErrorLog(File file, String content) {

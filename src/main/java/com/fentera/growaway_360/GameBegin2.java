@@ -15,7 +15,7 @@ import com.socoGameEngine.Module;
 /** The title screen. */
 public class GameBegin2 extends Module {
 	/** Title music: 0 none, 1 wanted (started by the next tick or by Main.Resume), 2 playing. */
-	public static int ff = 0;
+	public static int i_musicstate = 0;
 	/** The title goes on to the map at once (the map is not in the first commit). */
 	public static boolean gotoGamemap2 = false;
 	Bitmap bgbitmap, touchbitmap;
@@ -25,7 +25,7 @@ public class GameBegin2 extends Module {
 	public boolean initialize() {
 		bgbitmap = GameImage.getImage("title");
 		initwordpic();
-		ff = 1;
+		i_musicstate = 1;
 		return false;
 	}
 
@@ -45,9 +45,9 @@ public class GameBegin2 extends Module {
 	@Override
 	public void run() {
 		i_time++;
-		if (ff == 1) {
+		if (i_musicstate == 1) {
 			GameMedia.playMusic2(R.raw.gamebegin, true, true);
-			ff = 2;
+			i_musicstate = 2;
 		}
 	}
 

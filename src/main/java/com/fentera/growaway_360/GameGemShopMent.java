@@ -522,7 +522,7 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 	private void drawMoney(Canvas canvas) {
 		int coinx = (int) (10 * GameConfig.f_zoom);
 		int coiny = (int) (10 * GameConfig.f_zoom);
-		String timeString = String.valueOf(GameData.getMoney());
+		String numString = String.valueOf(GameData.getMoney());
 		Paint paint = new Paint();
 		GameLibrary.DrawNumber(
 				canvas,
@@ -530,14 +530,14 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 				moneyiconbitmap[0].getWidth() + coinx + 10 * GameConfig.f_zoom,
 				moneyiconbitmap[0].getHeight() / 2 + coiny,
 				numberchars,
-				timeString,
+				numString,
 				paint,
 				(byte) 7,
 				0);
 		Matrix matrix = new Matrix();
 		GameLibrary.DrawBitmap(canvas, moneyiconbitmap[0], coinx, coiny, matrix, 0, null);
 		
-		timeString = String.valueOf(GameData.getGem());
+		numString = String.valueOf(GameData.getGem());
 		coinx = (int) ((GameSetting.GameScreenWidth >> 1) - 10 * GameConfig.f_zoom - gemiconbitmap[0].getWidth());
 		GameLibrary.DrawNumber(
 				canvas,
@@ -545,7 +545,7 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 				(int)(gemiconbitmap[0].getWidth() + coinx + 10 * GameConfig.f_zoom),
 				gemiconbitmap[0].getHeight() / 2 + coiny,
 				numberchars,
-				timeString,
+				numString,
 				paint,
 				(byte) 7,
 				0);

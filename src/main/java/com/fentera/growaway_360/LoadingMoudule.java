@@ -174,12 +174,12 @@ public class LoadingMoudule extends Loading{
 				canvas.drawPaint(paint2);				
 			}			
 			canvas.restore();
-			drawStar(canvas,0,r,Color.rgb(129, 207, 238), 40, B_state==3?Paint.Style.STROKE:Paint.Style.FILL );
-			drawStar(canvas,1,r+(B_state==3?16:10),Color.rgb(129, 207, 238), 20, Paint.Style.STROKE );
+			drawRing(canvas,0,r,Color.rgb(129, 207, 238), 40, B_state==3?Paint.Style.STROKE:Paint.Style.FILL );
+			drawRing(canvas,1,r+(B_state==3?16:10),Color.rgb(129, 207, 238), 20, Paint.Style.STROKE );
 		}
 	}
 	PathEffect peffect;
-	private void drawStar(Canvas canvas, int kind,int r,int color, int strokewidth, Paint.Style style ){
+	private void drawRing(Canvas canvas, int kind,int r,int color, int strokewidth, Paint.Style style ){
 		Paint p = new Paint();
 		p.setStyle(style);
 		if(B_state!=2)

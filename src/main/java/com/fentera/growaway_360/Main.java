@@ -80,9 +80,9 @@ public class Main extends MainActivity {
 		}
 		burstlyAdverting.onShow();
 		boolean result = false;
-		if (GameBegin2.ff == 1) {
+		if (GameBegin2.i_musicstate == 1) {
 			GameMedia.playMusic2(R.raw.gamebegin, true, true);
-			GameBegin2.ff = 2;
+			GameBegin2.i_musicstate = 2;
 			result = true;
 		}
 		return result;

@@ -178,11 +178,11 @@ public class PushApplication {
 	}
 
 	//获取版本号
-	public static String getVersionName(Context a) {
+	public static String getVersionName(Context context) {
 		String verName = "null";
 		try {
-			verName = a.getPackageManager().getPackageInfo(
-					a.getPackageName(), 0).versionName;
+			verName = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class GameStartTest {
 	@Before
 	public void reset() {
 		Main.lll = 1;
-		GameBegin2.ff = 0;
+		GameBegin2.i_musicstate = 0;
 		GamePause2.B_Pausestate = 0;
 	}
 
@@ -115,7 +115,7 @@ public class GameStartTest {
 		loaded();
 		assertEquals(SKY, pixel()); // title
 		tick(1);
-		assertEquals(2, GameBegin2.ff);
+		assertEquals(2, GameBegin2.i_musicstate);
 
 		SMS.paid = true;
 		int gems = GameData.getGem();
@@ -149,10 +149,10 @@ public class GameStartTest {
 		}
 		assertTrue(ticks >= 100 + 1000 / 50);
 		assertEquals(3, GameManager.getLoadState());
-		assertEquals(1, GameBegin2.ff); // initialized, not yet run
+		assertEquals(1, GameBegin2.i_musicstate); // initialized, not yet run
 		loaded();
 		tick(1);
-		assertEquals(2, GameBegin2.ff);
+		assertEquals(2, GameBegin2.i_musicstate);
 		assertEquals(SKY, pixel());
 	}
 
@@ -174,15 +174,15 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void resumeStartsTheTitleMusicWhenFfIs1ElseResumesTheMusic() throws Exception {
+	public void resumeStartsTheTitleMusicWhenItIsWantedElseResumesTheMusic() throws Exception {
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		launch(null);
 		game.pause();
-		GameBegin2.ff = 1;
+		GameBegin2.i_musicstate = 1;
 		game.resume();
-		assertEquals(2, GameBegin2.ff);
+		assertEquals(2, GameBegin2.i_musicstate);
 		assertEquals(1, players.size());
 		assertTrue(players.get(0).isPlaying() && players.get(0).isLooping());
 		game.pause();
