@@ -2,7 +2,6 @@ package com.socoGameEngine;
 
 import java.util.ArrayList;
 
-import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;

@@ -195,7 +195,7 @@ public class ExitActivity extends Activity {
 							if (HttpConnect.netCheckIn(ExitActivity.this)) {
 								pd.show();
 								new DownloadTask()
-										.execute((gInfo.getGameDUrl()));
+										.execute(gInfo.getGameDUrl());
 							} else {
 								Toast.makeText(
 										ExitActivity.this,

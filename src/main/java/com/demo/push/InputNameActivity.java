@@ -51,7 +51,7 @@ public class InputNameActivity extends Activity {
 							getString(R.string.p_netWorkError),
 							Toast.LENGTH_SHORT).show();
 					Intent resultIntent = new Intent();
-					setResult(100, resultIntent);
+					setResult(PushApplication.ResultCode, resultIntent);
 					finish();
 					return;
 				}
@@ -92,7 +92,7 @@ public class InputNameActivity extends Activity {
 						Toast.LENGTH_SHORT).show();
 			}
 			Intent resultIntent = new Intent();
-			setResult(100, resultIntent);
+			setResult(PushApplication.ResultCode, resultIntent);
 			finish();
 		}
 

@@ -31,9 +31,7 @@ public class UEHandler implements Thread.UncaughtExceptionHandler {
 			baos = new ByteArrayOutputStream();
 			ps = new PrintStream(baos);
 			ex.printStackTrace(ps);
-			byte[] buf = baos.toByteArray();
-			strEx = new String(buf);
-			buf = null;
+			strEx = new String(baos.toByteArray());
 		} catch (Exception eb) {
 			eb.printStackTrace();
 		} finally {

@@ -109,7 +109,7 @@ public class DrawBullet {
 
 		} else {
 			GameLibrary.DrawBitmap(canvas, bitmap[B_frame],
-					(float) f_x, (float) f_y, matrix, i_anchor, paint);
+					f_x, f_y, matrix, i_anchor, paint);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class DrawColletGas {
 		i_aimy = _aimy;
 		i_width = _width;
 		i_color = _color;
-		B_collectstate = 0;
+		B_collectstate = B_collecting;
 		
 		for (int i = 0; i < speicalLines.length; i++) {
 			speicalLines[i].B_exist = 0;

@@ -166,7 +166,7 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 			shineeffect[i] = new ShinEffect();
 			shineeffect[i].x = i_x;
 			shineeffect[i].y = i_y;
-			shineeffect[i].angle = (int) (360 / shineeffect.length) * (i + 1);
+			shineeffect[i].angle = 360 / shineeffect.length * (i + 1);
 			shineeffect[i].w = GameSetting.GameScreenHeight * 2;
 		}
 		anjian_back = false;
@@ -259,11 +259,10 @@ public class GameGemShopMent extends com.socoGameEngine.Module {
 	}
 
 	private void inittext() {
-		GameWord gameWord = new GameWord();
 		if (B_select == -1)
-			textBox.setString(gameWord.Shop2[GameWord.useLanguage]);
+			textBox.setString(GameWord.Shop2[GameWord.useLanguage]);
 		else {
-			textBox.setString(gameWord.ItemWord2[GameWord.useLanguage][itemButton[B_select].i_index - 23]);
+			textBox.setString(GameWord.ItemWord2[GameWord.useLanguage][itemButton[B_select].i_index - 23]);
 		}
 		iPage = (int) -(200 * GameConfig.f_zoom);
 	}

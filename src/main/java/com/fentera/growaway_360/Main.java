@@ -66,8 +66,7 @@ public class Main extends MainActivity {
 
 			GameManager.forbidModule(new GamePause2(GamePause2.B_MobilePause));
 		}
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public static BurstlyAdverting burstlyAdverting;
@@ -131,7 +130,6 @@ public class Main extends MainActivity {
 			if (GameSetting.isandroidJishu) {
 			}
 		}
-		boolean iswangluojiance=PaopaoApplication.iswangluojiance;
 
 		GameSetting.GameScreenWidth=480;
 		GameSetting.GameScreenHeight=800;
@@ -139,7 +137,7 @@ public class Main extends MainActivity {
 				GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
 		initsound();
 
-		if (Build.VERSION.SDK_INT == 12) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
 			GameConfig.GameScreen_Height-=45;
 		}
 				
@@ -164,7 +162,6 @@ public class Main extends MainActivity {
 				+" GameSetting.f_zoomy="+GameSetting.f_zoomy
 				+" GameScreen_Width="+GameConfig.GameScreen_Width
 				+" GameScreen_Height="+GameConfig.GameScreen_Height);
-		boolean isxinlang=PaopaoApplication.isxinlang;
 		
 		this.setContentView(GameManager.getGameManager());
 
@@ -181,7 +178,6 @@ public class Main extends MainActivity {
 			}
 		}
 
-		boolean isIAP=GameSetting.isIAP;
 		
 		Library2.RandomArray(LoadingMoudule.tipindex, 20);
 		

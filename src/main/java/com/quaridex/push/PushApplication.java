@@ -200,9 +200,6 @@ public class PushApplication {
 					public void run() {
 						if (aInfo != null && !instance.isFinishing()) {
 							if (aInfo.isNeedUpdate()) {
-								final ProgressDialog pd = new ProgressDialog(instance);
-								pd.setTitle(instance.getString(R.string.p_prompt));
-								pd.setMessage(instance.getString(R.string.p_downloading));
 								aPPBuilder.setTitle(aInfo.getTitle());
 								aPPBuilder.setMessage(toContent(aInfo.getInformation()
 										+ instance.getString(R.string.p_isUpdate)));

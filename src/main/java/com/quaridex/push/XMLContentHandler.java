@@ -125,12 +125,12 @@ public class XMLContentHandler extends DefaultHandler {
 			break;
 		case UploadUserInfoCode:
 			if("Result".equals(preTAG)){
-				res.set((Object) data);
+				res.set(data);
 			}
 			break;
 		case uploadScoreCode:
 			if("boolean".equals(preTAG)){
-				res.set((Object) data);
+				res.set(data);
 			}
 			break;
 		case getMyScoreCode:
@@ -144,7 +144,7 @@ public class XMLContentHandler extends DefaultHandler {
 			break;
 		case getServerTimeCode:
 			if("int".equals(preTAG)){
-				res.set((Object) data);
+				res.set(data);
 			}
 			break;
 		case getNewestScoreCode:
@@ -210,7 +210,7 @@ public class XMLContentHandler extends DefaultHandler {
 		switch (this.requestType) {
 		case PushMessageCode:
 			if("message".equals(localName)){
-				res.set((Object) messageInfo);
+				res.set(messageInfo);
 			}
 			break;
 		case UploadUserInfoCode:
@@ -218,11 +218,11 @@ public class XMLContentHandler extends DefaultHandler {
 		case uploadScoreCode:
 			break;
 		case getVersionCode:
-			res.set((Object) aInfo);
+			res.set(aInfo);
 			break;
 		case getMyScoreCode:
 			if("UserPointInfo".equals(localName)){
-				res.set((Object) mScore);
+				res.set(mScore);
 			}
 			break;
 		case getServerTimeCode:
@@ -232,7 +232,7 @@ public class XMLContentHandler extends DefaultHandler {
 				lPlayerInfos.add(pInfo);
 				pInfo = null;
 			}else if("ArrayOfUserPointInfo".equals(localName)){
-				res.set((Object) lPlayerInfos);
+				res.set(lPlayerInfos);
 			}
 			break;
 			case getMoreGameCode:
@@ -240,7 +240,7 @@ public class XMLContentHandler extends DefaultHandler {
 				lGameInfos.add(gInfo);
 				gInfo = null;
 			}else if("ArrayOfMoreGameInfo".equals(localName)){
-				res.set((Object) lGameInfos);
+				res.set(lGameInfos);
 			}
 			break;
 		}

@@ -163,7 +163,7 @@ public class PushLibraryTest {
 		affirm.performClick();
 		waitUntil(input::isFinishing);
 		assertEquals(input.getString(R.string.p_scoreUploadSuccess), ShadowToast.getTextOfLatestToast());
-		assertEquals(100, shadowOf(input).getResultCode());
+		assertEquals(PushApplication.ResultCode, shadowOf(input).getResultCode());
 		assertEquals("4321", PushApplication.getMyScore(game).getScore());
 	}
 
