@@ -16,7 +16,7 @@ import com.socoGameEngine.Module;
 public class GameBegin2 extends Module {
 	/** Title music: 0 none, 1 wanted (started by the next tick or by Main.Resume), 2 playing. */
 	public static int i_musicstate = 0;
-	/** The title goes on to the map at once (the map is not in the first commit). */
+	/** The title goes on to the map at once (the map is not in this project). */
 	public static boolean gotoGamemap2 = false;
 	Bitmap bgbitmap, touchbitmap;
 	int i_time;
