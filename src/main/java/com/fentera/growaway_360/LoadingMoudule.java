@@ -63,7 +63,7 @@ public class LoadingMoudule extends Loading{
 		if(B_state!=4)
 		{
 			if(B_state==2){
-				LinearGradient sweepGradient = new LinearGradient(
+				LinearGradient linearGradient = new LinearGradient(
 	  					0,
 	  					0,
 	  					GameSetting.GameScreenWidth,
@@ -71,7 +71,7 @@ public class LoadingMoudule extends Loading{
 						-16340245,
 						-4069901, Shader.TileMode.CLAMP);
 				Paint paint = new Paint();
-				paint.setShader(sweepGradient);
+				paint.setShader(linearGradient);
 				canvas.drawPaint(paint);
 				if(word != null){
 					if(loadingbg==null){
@@ -162,7 +162,7 @@ public class LoadingMoudule extends Loading{
 			{
 				Path tempPath = makePath(r+2);
 				canvas.clipPath(tempPath, Region.Op.DIFFERENCE);
-				LinearGradient sweepGradient = new LinearGradient(
+				LinearGradient linearGradient = new LinearGradient(
 	  					0,
 	  					0,
 	  					GameSetting.GameScreenWidth,
@@ -170,7 +170,7 @@ public class LoadingMoudule extends Loading{
 						-16340245,
 						-4069901, Shader.TileMode.CLAMP);
 				Paint paint2 = new Paint();
-				paint2.setShader(sweepGradient);
+				paint2.setShader(linearGradient);
 				canvas.drawPaint(paint2);				
 			}			
 			canvas.restore();
@@ -189,14 +189,14 @@ public class LoadingMoudule extends Loading{
 			p.setPathEffect(peffect);
 			if(kind==0)
 			{
-				LinearGradient sweepGradient = new LinearGradient(
+				LinearGradient linearGradient = new LinearGradient(
 	  					0,
 	  					0,
 						GameSetting.GameScreenWidth,
 						GameSetting.GameScreenHeight,
 						-16340245,
 						-4069901, Shader.TileMode.CLAMP);
-				p.setShader(sweepGradient);
+				p.setShader(linearGradient);
 			}
 			else
 			{
